@@ -48,7 +48,8 @@ public class HeaterBlockEntity extends BlockEntity implements MenuProvider {
 
     /**
      * Capacity and receive rate are read from config once, when this entity is constructed. The
-     * third argument is 0.
+     * third argument is 0, so cables see an input-only buffer; the heater pays its own cost
+     * through the extractEnergy override below.
      */
     private final EnergyStorage energy = new EnergyStorage(
             ConfigSetup.heaterCapacity.get(), ConfigSetup.heaterMaxReceive.get(), 0) {
@@ -59,6 +60,13 @@ public class HeaterBlockEntity extends BlockEntity implements MenuProvider {
             // energy leave the entity untouched.
             if (received > 0 && !simulate) m_6596_();
             return received;
+        }
+
+        @Override
+        public int extractEnergy(int toExtract, boolean simulate) {
+            int extracted = Math.min(energy, toExtract);
+            if (!simulate) energy -= extracted;
+            return extracted;
         }
     };
     private final LazyOptional<IEnergyStorage> energyCap = LazyOptional.of(() -> energy);

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RenderLayerParent (not the real class): a renderer that owns a model its layers draw again.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Entity;
+
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+    M getModel();
+}

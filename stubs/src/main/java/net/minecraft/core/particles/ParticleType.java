@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ParticleType (not the real class): a kind of particle, registered by id.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+}

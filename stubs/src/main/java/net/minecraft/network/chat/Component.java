@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component (not the real class): chat text; getString() gives the plain (translated) text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    Style getStyle();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
+
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key, new Object[0]); }
+
+    static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

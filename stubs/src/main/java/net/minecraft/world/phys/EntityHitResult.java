@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's EntityHitResult (not the real class): a hit on an entity, at its position.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity) {
+        super(entity.m_20182_());
+        this.entity = entity;
+    }
+
+    public Entity m_82443_() { return entity; }
+}

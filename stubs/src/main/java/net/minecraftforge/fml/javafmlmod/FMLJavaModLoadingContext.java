@@ -1,0 +1,18 @@
+// Stand-in for Forge's FMLJavaModLoadingContext (not the real class): gives the constructing mod its mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modBus;
+
+    public FMLJavaModLoadingContext(IEventBus modBus) { this.modBus = modBus; }
+
+    public static FMLJavaModLoadingContext get() { return current; }
+
+    /** Set by the loader while a mod class is constructed. */
+    public static void setCurrent(FMLJavaModLoadingContext context) { current = context; }
+
+    public IEventBus getModEventBus() { return modBus; }
+}
