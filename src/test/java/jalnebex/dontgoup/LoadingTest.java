@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -62,7 +63,12 @@ class LoadingTest {
         // Tags and damage types the mod ships are loaded.
         assertTrue(ModTags.ICY_MOBS.contains(ModEntities.ABOMINABALL.getId()));
         assertTrue(ModTags.FREEZE_IMMUNE.contains(ModEntities.ICY_ZOMBIE.getId()));
-        assertNotNull(server.m_129783_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(ModDamageTypes.ABOMINABALL_UNARMORED));
+        assertTrue(ModTags.PIERCES_ICE.contains(new ResourceLocation("dontgoup", "abominaball_fang")));
+        assertTrue(ModTags.RESISTS_ABOMINABALL.contains(new ResourceLocation("netherite_boots")));
+        assertTrue(DamageTypeTags.BYPASSES_ARMOR.contains(ModDamageTypes.ABOMINABALL_UNARMORED.m_135782_()));
+        var damageTypes = server.m_129783_().m_9598_().m_175515_(Registries.f_268580_);
+        assertNotNull(damageTypes.m_246971_(ModDamageTypes.ABOMINABALL));
+        assertNotNull(damageTypes.m_246971_(ModDamageTypes.ABOMINABALL_UNARMORED));
 
         // The game-bus handlers are in place: the commands were registered on server start.
         var steve = server.m_6846_().login("Steve");
