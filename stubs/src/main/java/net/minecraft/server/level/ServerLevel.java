@@ -10,6 +10,10 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.EntityBlock;
@@ -54,6 +58,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void m_47205_(Entity entity) {
         m_7967_(entity);
         for (Entity passenger : entity.getPassengers()) m_47205_(passenger);
+    }
+
+    /** The host spawning a mob as it does naturally (or by spawner): the type's SpawnPlacements rule (not for spawn eggs), then
+     *  finalizeSpawn, which posts Forge's FinalizeSpawn with the reason and spot; added unless refused or cancelled. */
+    public <T extends Mob> T spawnMob(EntityType<T> type, BlockPos pos, MobSpawnType reason) {
+        if (reason != MobSpawnType.SPAWN_EGG && !SpawnPlacements.checkSpawnRules(type, this, reason, pos, f_46441_)) return null;
+        T mob = type.m_20615_(this);
+        if (mob == null) return null;
+        mob.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, f_46441_.m_188501_() * 360F, 0F);
+        mob.m_6518_(this, m_6436_(pos), reason, null, null);
+        return mob.isSpawnCancelled() || !m_7967_(mob) ? null : mob;
     }
 
     /** Counts the particles and returns how many players they went to. */

@@ -98,9 +98,9 @@ public class ServerPlayer extends Player {
         respawnForced = pos != null && forced;
     }
 
-    /** createCommandSourceStack: operators at permission level 4. */
+    /** createCommandSourceStack: operators at permission level 2, other players 0. */
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(f_8924_, (ServerLevel) m_9236_(), this, f_8924_.m_6846_().isOp(m_20148_()) ? 4 : 0);
+        return new CommandSourceStack(f_8924_, (ServerLevel) m_9236_(), this, f_8924_.m_6846_().isOp(m_20148_()) ? 2 : 0);
     }
 
     /** Uses the main hand item on the block face (Item.useOn); when that passes, the block's use. */

@@ -235,9 +235,10 @@ public class Level implements LevelAccessor {
         playedSounds.add(sound);
     }
 
-    /** Client-side particles; nothing is drawn in the stand-in. */
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
+    /** Client-side particles drawn so far (counted, not drawn). */
+    public int particlesDrawn;
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particlesDrawn++; }
 
-    /** Sends an entity event to watching clients; there are none in the stand-in. */
-    public void m_7605_(Entity entity, byte event) {}
+    /** Sends an entity event to the players' client (single player), whose view of the entity, shared here, handles it. */
+    public void m_7605_(Entity entity, byte event) { if (!m_6907_().isEmpty()) entity.m_7822_(event); }
 }
