@@ -24,9 +24,9 @@ import jalnebex.dontgoup.sounds.ModSounds;
 
 /** Job 16: Abominaball and Abominabola. */
 class AbominaballTest {
-    static final MinecraftServer server = TestHost.newServer();
-    static final ServerLevel level = server.m_129783_();
-    static final List<String> hits = new ArrayList<>();
+    static MinecraftServer server = TestHost.newServer();
+    static ServerLevel level = server.m_129783_();
+    static List<String> hits = new ArrayList<>();
 
     static {
         MinecraftForge.EVENT_BUS.addListener((LivingHurtEvent e) -> {
@@ -140,7 +140,9 @@ class AbominaballTest {
     void bossBarAndSpawnWarning() throws Exception {
         ServerPlayer alex = player("Alex", 0.5, 4000.5), far = player("Far", 10.5, 4101.5);
         Abominaball ball = spawn(ABOMINABALL.get(), 10.5, 4000.5, false), bola = spawn(ABOMINABOLA.get(), -10.5, 4000.5, false);
-        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(ABOMINABALL.get().m_20615_(level), level, true)); // as a chunk load does
+        Abominaball loaded = ABOMINABALL.get().m_20615_(level);
+        loaded.m_6034_(5, 65, 4000);
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(loaded, level, true)); // as a chunk load does
         assertEquals("[1, 0]", List.of(alex, far).stream().map(p -> p.chatLog.stream().filter(c -> c.getString().contains("has awoken")).count()).toList().toString());
 
         alex.m_5706_(ball);

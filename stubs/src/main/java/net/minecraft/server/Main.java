@@ -23,7 +23,7 @@ import net.minecraftforge.fml.ModLoader;
 public class Main {
     /**
      * Loads the mod, starts a server in ./run/world (or -Dworld=PATH), logs in the players named in args, and runs each
-     * input line as a command of the first player (or of NAME for "NAME: /command"), ticking 20 times a second and
+     * input line as a command of the first player (or of NAME for "NAME: /command", the console for "Server: /command"), ticking 20 times a second and
      * printing what reaches each player's chat as "[NAME] text". End of input logs everyone out and stops the server.
      */
     public static void main(String[] args) throws InterruptedException {
@@ -71,8 +71,9 @@ public class Main {
         ServerPlayer player = players.isEmpty() ? null : players.get(0);
         int colon = line.indexOf(':');
         if (colon > 0) {
-            ServerPlayer named = server.m_6846_().getPlayerByName(line.substring(0, colon).trim());
-            if (named != null) {
+            String name = line.substring(0, colon).trim();
+            ServerPlayer named = server.m_6846_().getPlayerByName(name);
+            if (named != null || name.equals("Server")) {
                 player = named;
                 line = line.substring(colon + 1).trim();
             }
