@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack (not the real class): who runs a command (console or player), where, and its permission level.
+// Stand-in for Minecraft's CommandSourceStack (not the real class): who runs a command (console or player) and its permission level.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -7,31 +7,23 @@ import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
-    private final ServerLevel level;
     @Nullable private final Entity entity;
     private final int permissionLevel;
 
     /** entity null is the server console. */
-    public CommandSourceStack(MinecraftServer server, ServerLevel level, @Nullable Entity entity, int permissionLevel) {
+    public CommandSourceStack(MinecraftServer server, @Nullable Entity entity, int permissionLevel) {
         this.server = server;
-        this.level = level;
         this.entity = entity;
         this.permissionLevel = permissionLevel;
     }
 
     /** getServer */
     public MinecraftServer m_81377_() { return server; }
-
-    public ServerLevel getLevel() { return level; }
-
-    @Nullable
-    public Entity getEntity() { return entity; }
 
     /** getPlayerOrException */
     public ServerPlayer m_81375_() throws CommandSyntaxException {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey (not the real class): an interned (registry id, entry id) pair, so == works.
+// Stand-in for Minecraft's ResourceKey (not the real class): an entry id interned per (registry id, entry id) pair, so == works.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -8,11 +8,9 @@ import net.minecraft.core.Registry;
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
     private static final ResourceLocation ROOT = new ResourceLocation("root");
-    private final ResourceLocation registry;
     private final ResourceLocation location;
 
-    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
-        this.registry = registry;
+    private ResourceKey(ResourceLocation location) {
         this.location = location;
     }
 
@@ -26,7 +24,7 @@ public final class ResourceKey<T> {
 
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
-        return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));
+        return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(location));
     }
 
     public ResourceLocation m_135782_() { return location; }

@@ -5,7 +5,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,6 @@ public class MinecraftServer {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     /** What reached the server console (command output of the console source). */
     public final List<Component> consoleLog = new ArrayList<>();
-    private int tickCount;
 
     public MinecraftServer(Path worldDir) { this.worldDir = worldDir; }
 
@@ -61,7 +59,6 @@ public class MinecraftServer {
 
     /** One game tick: ServerTickEvent START; per level LevelTickEvent START, the level's tick, LevelTickEvent END; ServerTickEvent END. */
     public void tickServer() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : levels.values()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
@@ -70,8 +67,6 @@ public class MinecraftServer {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
-
-    public int getTickCount() { return tickCount; }
 
     /** Keeps the online players' data and the world spawn, then saves every level's SavedData. */
     public void saveAll() {
@@ -88,7 +83,7 @@ public class MinecraftServer {
     public void stop() {
         for (var player : List.copyOf(playerList.m_11314_())) playerList.logout(player);
         saveAll();
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 
     /** overworld */
@@ -97,13 +92,11 @@ public class MinecraftServer {
     /** getLevel: null when the server has no such level. */
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
 
-    public Collection<ServerLevel> getAllLevels() { return levels.values(); }
-
     /** getPlayerList */
     public PlayerList m_6846_() { return playerList; }
 
     /** createCommandSourceStack: the console, at permission level 4. */
-    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, m_129783_(), null, 4); }
+    public CommandSourceStack m_129893_() { return new CommandSourceStack(this, null, 4); }
 
     /** Runs a command line for the source; unknown or refused commands throw. */
     public int runCommand(CommandSourceStack source, String line) throws CommandSyntaxException {

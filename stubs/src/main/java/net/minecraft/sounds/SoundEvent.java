@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's SoundEvent (not the real class): a sound named by its id.
+// Stand-in for Minecraft's SoundEvent (not the real class): a sound (its id is not kept).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
-    private final ResourceLocation location;
+    private SoundEvent() {}
 
-    private SoundEvent(ResourceLocation location) { this.location = location; }
-
-    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
-
-    public ResourceLocation getLocation() { return location; }
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(); }
 }

@@ -1,26 +1,16 @@
-// Stand-in for Minecraft's BossEvent (not the real class): a boss bar's name, progress, colour and style.
+// Stand-in for Minecraft's BossEvent (not the real class): a boss bar's progress.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    protected Component name;
     protected float progress = 1.0F;
-    protected final BossBarColor color;
-    protected final BossBarOverlay overlay;
 
-    protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.name = name;
-        this.color = color;
-        this.overlay = overlay;
-    }
-
-    public Component getName() { return name; }
-    public void m_6456_(Component name) { this.name = name; }
+    public void m_6456_(Component name) {}
     public float getProgress() { return progress; }
     public void m_142711_(float progress) { this.progress = progress; }
 
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+    public enum BossBarColor { BLUE }
 
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarOverlay { PROGRESS }
 }

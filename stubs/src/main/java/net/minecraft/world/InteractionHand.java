@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand (not the real class): main or off hand.
+// Stand-in for Minecraft's InteractionHand (not the real class): the main hand.
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

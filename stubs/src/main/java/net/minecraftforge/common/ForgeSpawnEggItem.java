@@ -1,5 +1,5 @@
-// Stand-in for Forge's ForgeSpawnEggItem (not the real class): a spawn egg naming its entity type through a
-// Supplier (resolved late) and its two colours.
+// Stand-in for Forge's ForgeSpawnEggItem (not the real class): a spawn egg item (its entity type and colours are
+// not kept).
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;
@@ -8,20 +8,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 
 public class ForgeSpawnEggItem extends Item {
-    private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
-    private final int backgroundColor;
-    private final int highlightColor;
-
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor,
             Item.Properties props) {
         super(props);
-        this.typeSupplier = type;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
-
-    public EntityType<? extends Mob> getDefaultType() { return typeSupplier.get(); }
-
-    /** Tint layer 0 is the base colour, any other the spots. */
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 }

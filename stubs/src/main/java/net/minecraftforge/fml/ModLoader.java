@@ -38,7 +38,6 @@ public class ModLoader {
                 IEventBus bus = new EventBus();
                 buses.add(bus);
                 FMLJavaModLoadingContext.setCurrent(new FMLJavaModLoadingContext(bus));
-                ModLoadingContext.get().activeModId = mod.value();
                 ModList.get().add(mod.value());
                 mods.add(cls.getConstructor().newInstance());
             } catch (InvocationTargetException e) {
@@ -47,7 +46,6 @@ public class ModLoader {
                 throw new IllegalStateException("Cannot construct " + name, e);
             } finally {
                 FMLJavaModLoadingContext.setCurrent(null);
-                ModLoadingContext.get().activeModId = "minecraft";
             }
         }
         List<IForgeRegistry<?>> registries = ForgeRegistries.all();

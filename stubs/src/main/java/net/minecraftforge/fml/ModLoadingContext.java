@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext (not the real class): the mod being constructed and the configs registered.
+// Stand-in for Forge's ModLoadingContext (not the real class): the configs registered.
 package net.minecraftforge.fml;
 
 import java.util.ArrayList;
@@ -9,9 +9,8 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     public final List<ModConfig> configs = new ArrayList<>();
-    String activeModId = "minecraft";
 
     public static ModLoadingContext get() { return INSTANCE; }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec, activeModId)); }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type)); }
 }

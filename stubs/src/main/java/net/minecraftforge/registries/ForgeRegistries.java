@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.Registry;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -36,7 +35,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = byKey(Registries.ENCHANTMENT);
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = byKey(Registries.f_256939_);
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = byKey(Registries.BLOCK_ENTITY_TYPE);
-    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = byKey(Registries.PARTICLE_TYPE);
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = byKey(Registries.MENU);
     public static final IForgeRegistry<Feature<?>> FEATURES = byKey(Registries.FEATURE);
 

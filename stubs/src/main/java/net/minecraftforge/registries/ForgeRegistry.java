@@ -1,14 +1,11 @@
 // Stand-in for Forge's ForgeRegistry (not the real class): ids to objects in registration order, and objects to ids.
 package net.minecraftforge.registries;
 
-import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -37,11 +34,4 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
     @Override public Collection<T> getValues() { return Collections.unmodifiableCollection(byId.values()); }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
-        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-        byId.forEach((id, v) -> out.add(new AbstractMap.SimpleImmutableEntry<>(ResourceKey.m_135785_(key, id), v)));
-        return out;
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -20,6 +18,4 @@ public interface IForgeRegistry<T> {
     boolean containsKey(ResourceLocation id);
 
     Collection<T> getValues();
-
-    Set<Map.Entry<ResourceKey<T>, T>> getEntries();
 }

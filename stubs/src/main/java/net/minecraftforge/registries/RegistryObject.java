@@ -17,8 +17,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() { return id; }
 
-    public boolean isPresent() { return registry().containsKey(id); }
-
     /** The registered value; throws before its RegisterEvent has run. */
     @Override
     @SuppressWarnings("unchecked")

@@ -22,8 +22,8 @@ public class ModuleDeferredRegister {
 
     public <M extends ICustomModule<M>> ModuleRegistryObject<M> register(String name, Supplier<M> factory,
             IItemProvider item, UnaryOperator<ModuleData.ModuleDataBuilder<M>> builder) {
-        return new ModuleRegistryObject<>(new ResourceLocation(modid, name),
-                modules.register(name, () -> new ModuleData<>(builder.apply(new ModuleData.ModuleDataBuilder<>(factory, item)))));
+        modules.register(name, () -> new ModuleData<>(builder.apply(new ModuleData.ModuleDataBuilder<>(factory, item))));
+        return new ModuleRegistryObject<>(new ResourceLocation(modid, name));
     }
 
     public void register(IEventBus bus) { modules.register(bus); }

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's ParticleOptions (not the real class): a particle to show, with its type.
+// Stand-in for Minecraft's ParticleOptions (not the real class): a particle to show.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    ParticleType<?> getType();
 }

@@ -8,7 +8,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class ParticleTypes {
     public static final SimpleParticleType f_175821_ = register("snowflake", new SimpleParticleType());
     public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<>());
-    public static final ParticleType<DustParticleOptions> DUST = register("dust", new ParticleType<>());
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
         ForgeRegistries.byKey(Registries.PARTICLE_TYPE).register(new ResourceLocation(name), type);

@@ -9,7 +9,6 @@ public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
-        super(name, color, overlay);
     }
 
     public void m_6543_(ServerPlayer player) { players.add(player); }

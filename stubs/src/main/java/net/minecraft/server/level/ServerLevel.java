@@ -41,7 +41,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override public MinecraftServer m_7654_() { return server; }
-    @Override public ServerLevel getLevel() { return this; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
 
     public void m_8733_(BlockPos pos, float angle) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ServerPlayer (not the real class): a named player on the server with a chat log, game mode, respawn point, teleports and the host's actions (use, break, attack).
 package net.minecraft.server.level;
 
-import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -48,12 +47,9 @@ public class ServerPlayer extends Player {
         m_20084_(id);
     }
 
-    public GameProfile getGameProfile() { return new GameProfile(m_20148_(), getScoreboardName()); }
-
     @Override public void m_213846_(Component message) { chatLog.add(message); }
     @Override public void m_5661_(Component message, boolean actionBar) { chatLog.add(message); }
 
-    public GameType getGameMode() { return gameMode; }
     @Override public boolean m_7500_() { return gameMode == GameType.CREATIVE; }
     @Override public boolean m_5833_() { return gameMode == GameType.SPECTATOR; }
 
@@ -62,9 +58,7 @@ public class ServerPlayer extends Player {
         gameMode = mode;
         Abilities a = m_150110_();
         a.f_35937_ = mode == GameType.CREATIVE;
-        a.invulnerable = a.mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        a.flying = mode == GameType.SPECTATOR;
-        a.mayBuild = mode == GameType.SURVIVAL || mode == GameType.CREATIVE;
+        a.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         return true;
     }
 
@@ -89,7 +83,6 @@ public class ServerPlayer extends Player {
     public BlockPos m_8961_() { return respawnPosition; } // getRespawnPosition
     public float m_8962_() { return respawnAngle; } // getRespawnAngle
     public ResourceKey<Level> m_8963_() { return respawnDimension; } // getRespawnDimension
-    public boolean isRespawnForced() { return respawnForced; }
 
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) { // setRespawnPosition
         respawnDimension = pos == null ? Level.f_46428_ : dimension;
@@ -100,7 +93,7 @@ public class ServerPlayer extends Player {
 
     /** createCommandSourceStack: operators at permission level 2, other players 0. */
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(f_8924_, (ServerLevel) m_9236_(), this, f_8924_.m_6846_().isOp(m_20148_()) ? 2 : 0);
+        return new CommandSourceStack(f_8924_, this, f_8924_.m_6846_().isOp(m_20148_()) ? 2 : 0);
     }
 
     /** Uses the main hand item on the block face (Item.useOn); when that passes, the block's use. */
@@ -124,7 +117,7 @@ public class ServerPlayer extends Player {
     /** Posts BlockEvent.BreakEvent; unless cancelled the block is destroyed (dropping its items outside creative). */
     public boolean breakBlock(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
-        if (state.m_60795_() || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos, state, this))) return false;
+        if (state.m_60795_() || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(m_9236_(), pos))) return false;
         return m_9236_().m_46953_(pos, !m_7500_(), this);
     }
 

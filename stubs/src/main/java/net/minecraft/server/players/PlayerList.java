@@ -101,7 +101,5 @@ public class PlayerList {
 
     public void op(ServerPlayer player) { ops.add(player.m_20148_()); }
 
-    public void deop(ServerPlayer player) { ops.remove(player.m_20148_()); }
-
     public boolean isOp(UUID id) { return ops.contains(id); }
 }

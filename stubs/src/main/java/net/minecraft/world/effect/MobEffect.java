@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's MobEffect (not the real class): a status effect kind with its colour.
+// Stand-in for Minecraft's MobEffect (not the real class): a status effect kind.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    public final int color;
-
-    public MobEffect(int color) { this.color = color; }
 }

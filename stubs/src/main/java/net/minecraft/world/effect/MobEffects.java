@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffects {
-    public static final MobEffect f_19597_ = register("slowness", new MobEffect(0x5A6C81)); // MOVEMENT_SLOWDOWN
+    public static final MobEffect f_19597_ = register("slowness", new MobEffect()); // MOVEMENT_SLOWDOWN
 
     private static MobEffect register(String id, MobEffect effect) {
         ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation("minecraft", id), effect);

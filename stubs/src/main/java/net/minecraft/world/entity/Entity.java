@@ -25,7 +25,6 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.ITeleporter;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -219,7 +218,6 @@ public abstract class Entity {
     public void setIsInPowderSnow(boolean in) { isInPowderSnow = in; }
 
     public void setSecondsOnFire(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public boolean isOnFire() { return remainingFireTicks > 0; }
     public void m_20095_() { remainingFireTicks = 0; }
 
     public void m_20091_() { portalCooldown = 300; } // setPortalCooldown
@@ -254,7 +252,6 @@ public abstract class Entity {
         vehicle = null;
     }
 
-    public Entity getVehicle() { return vehicle; }
     public List<Entity> getPassengers() { return passengers; }
     public boolean m_20159_() { return vehicle != null; }
     public boolean m_20160_() { return !passengers.isEmpty(); }
@@ -291,7 +288,7 @@ public abstract class Entity {
         updateTracking();
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; } // hurt
     public boolean m_6673_(DamageSource source) { return removed; } // isInvulnerableTo
@@ -314,12 +311,6 @@ public abstract class Entity {
             }
         }
         for (ServerPlayer sp : now) if (seenBy.add(sp)) m_6457_(sp);
-    }
-
-    /** Saves with the type id, so EntityType.create(tag, level) can load it back. */
-    public CompoundTag save(CompoundTag tag) {
-        tag.m_128359_("id", ForgeRegistries.ENTITY_TYPES.getKey(type).toString());
-        return m_20240_(tag);
     }
 
     public CompoundTag m_20240_(CompoundTag tag) { // saveWithoutId

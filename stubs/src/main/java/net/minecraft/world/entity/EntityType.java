@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityType (not the real class): an entity kind with its factory, category and size; vanilla kinds registered under their ids.
 package net.minecraft.world.entity;
 
-import java.util.Optional;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -43,14 +41,6 @@ public class EntityType<T extends Entity> {
 
     /** A new entity of this type in the level (not yet added to it). */
     public T m_20615_(Level level) { return factory.create(this, level); }
-
-    /** The entity saved in tag (its "id" names the type), loaded into the level; empty when the id is unknown. */
-    public static Optional<Entity> create(CompoundTag tag, Level level) {
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(tag.m_128461_("id")));
-        Entity e = type == null ? null : type.m_20615_(level);
-        if (e != null) e.m_20258_(tag);
-        return Optional.ofNullable(e);
-    }
 
     public MobCategory m_20674_() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }

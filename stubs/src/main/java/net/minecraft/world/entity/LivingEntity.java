@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LivingEntity (not the real class): health and attributes from its type's supplier, effects, equipment, hurt/death through Forge's events, air and freezing.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +44,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public AttributeInstance getAttribute(Attribute a) {
-        return supplier.hasAttribute(a) ? attributes.computeIfAbsent(a, k -> new AttributeInstance(k, supplier.getBaseValue(k))) : null;
+        return supplier.hasAttribute(a) ? attributes.computeIfAbsent(a, k -> new AttributeInstance(supplier.getBaseValue(k))) : null;
     }
 
     public double getAttributeValue(Attribute a) { return getAttribute(a).getValue(); }
@@ -73,7 +72,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
     public abstract ItemStack m_6844_(EquipmentSlot slot); // getItemBySlot
     public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
@@ -131,7 +129,7 @@ public abstract class LivingEntity extends Entity {
     /** LivingAttackEvent (cancelled: no damage), isInvulnerableTo, LivingHurtEvent, whose amount is taken off health; death at 0. */
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().m_5776_() || isRemoved() || isDeadOrDying()) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         if (m_6673_(source)) return false;
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;

@@ -34,7 +34,7 @@ public abstract class Mob extends LivingEntity {
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         lookControl = new LookControl(this);
-        navigation = new PathNavigation(this, level);
+        navigation = new PathNavigation(this);
         if (level != null && !level.m_5776_()) m_8099_();
     }
 
@@ -47,7 +47,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_21525_() { return noAi; }
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
     public boolean isSpawnCancelled() { return spawnCancelled; }
-    public void setSpawnCancelled(boolean cancel) { spawnCancelled = cancel; }
 
     @Override public void tick() {
         if (spawnCancelled) {

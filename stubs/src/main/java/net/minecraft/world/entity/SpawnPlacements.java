@@ -12,14 +12,14 @@ import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 public class SpawnPlacements {
     private static final Map<EntityType<?>, SpawnPredicate<?>> RULES = new HashMap<>();
 
-    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
+    public enum Type { ON_GROUND }
 
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {
         boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
     }
 
-    /** Sets, or combines with the existing rule by AND/OR (REPLACE: sets), the type's spawn rule (placement kind and heightmap not kept). */
+    /** Sets, or combines with the existing rule by AND/OR, the type's spawn rule (placement kind and heightmap not kept). */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate,
                                                    SpawnPlacementRegisterEvent.Operation op) {

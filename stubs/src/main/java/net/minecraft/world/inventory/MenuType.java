@@ -1,16 +1,5 @@
-// Stand-in for Minecraft's MenuType (not the real class): a registered kind of menu and the factory that makes one.
+// Stand-in for Minecraft's MenuType (not the real class): a registered kind of menu.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-
 public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
-
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
-
-    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
-
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int containerId, Inventory inventory);
-    }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -21,8 +20,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();
@@ -31,17 +28,12 @@ public class BlockItem extends Item {
         if (stack.m_41619_() || !level.m_8055_(pos).m_60795_()) return InteractionResult.FAIL;
         Player player = context.m_43723_();
         BlockState state = block.m_49966_();
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player))) {
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, player))) {
             return InteractionResult.FAIL;
         }
         level.m_7731_(pos, state, 11);
         block.setPlacedBy(level, pos, state, player, stack);
         if (player == null || !player.m_150110_().f_35937_) stack.m_41774_(1);
         return InteractionResult.m_19078_(level.m_5776_());
-    }
-
-    @Override
-    public String getDescriptionId() {
-        return descriptionId("block", ForgeRegistries.BLOCKS.getKey(block));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's CreativeModeTab (not the real class): a title, an icon and a generator of the items it
-// lists; displayItems() runs the generator and gives the items in order.
+// Stand-in for Minecraft's CreativeModeTab (not the real class): a generator of the items it lists (title and icon
+// are not kept); displayItems() runs the generator and gives the items in order.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -8,21 +8,13 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder b) {
-        displayName = b.displayName;
-        iconGenerator = b.iconGenerator;
         displayItemsGenerator = b.displayItemsGenerator;
     }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return displayName; }
-
-    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     public List<ItemStack> displayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -31,12 +23,10 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName;
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (params, output) -> {};
 
-        public Builder m_257941_(Component title) { displayName = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
+        public Builder m_257941_(Component title) { return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { displayItemsGenerator = generator; return this; }
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }

@@ -15,20 +15,14 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-    private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
-        rarity = properties.rarity;
-        fireResistant = properties.fireResistant;
     }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+        return new InteractionResultHolder<>();
     }
 
     public InteractionResult m_6225_(UseOnContext context) {
@@ -42,22 +36,7 @@ public class Item {
         return false;
     }
 
-    public String getDescriptionId() {
-        return descriptionId("item", ForgeRegistries.ITEMS.getKey(this));
-    }
-
-    static String descriptionId(String kind, @Nullable ResourceLocation id) {
-        return kind + "." + (id == null ? "unregistered" : id.getNamespace() + "." + id.m_135815_().replace('/', '.'));
-    }
-
-    public Component getName(ItemStack stack) {
-        return Component.m_237115_(getDescriptionId());
-    }
-
-    public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    public Rarity getRarity() { return rarity; }
-    public boolean isFireResistant() { return fireResistant; }
 
     @Override
     public String toString() {
@@ -66,15 +45,10 @@ public class Item {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
 
-        public Properties m_41487_(int size) { maxStackSize = size; return this; }
-        public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+        public Properties m_41487_(int size) { return this; }
+        public Properties durability(int damage) { maxDamage = damage; return this; }
         public Properties defaultDurability(int damage) { return maxDamage == 0 ? durability(damage) : this; }
-        public Properties rarity(Rarity r) { rarity = r; return this; }
-        public Properties fireResistant() { fireResistant = true; return this; }
     }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's ItemStack (not the real class): an item, a count and an optional NBT tag (enchantments,
-// damage, custom name) with Minecraft's save layout.
+// damage) laid out as Minecraft keeps them.
 package net.minecraft.world.item;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -36,7 +32,6 @@ public final class ItemStack {
     public void setCount(int count) { this.count = count; }
     public void grow(int amount) { setCount(count + amount); }
     public void m_41774_(int amount) { grow(-amount); }
-    public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
 
     public boolean m_150930_(Item other) { return m_41720_() == other; }
 
@@ -89,8 +84,6 @@ public final class ItemStack {
         return tag == null ? new ListTag() : tag.m_128437_("Enchantments", 10);
     }
 
-    public boolean isEnchanted() { return getEnchantmentTags().size() > 0; }
-
     public void enchant(Enchantment enchantment, int level) {
         CompoundTag root = getOrCreateTag();
         if (!root.m_128425_("Enchantments", 9)) root.m_128365_("Enchantments", new ListTag());
@@ -98,39 +91,6 @@ public final class ItemStack {
         entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));
         entry.m_128405_("lvl", level);
         root.m_128437_("Enchantments", 10).add(entry);
-    }
-
-    // Custom name, as Minecraft keeps it: display.Name holding the name as JSON text.
-    public Component getHoverName() {
-        if (tag != null && tag.m_128469_("display").m_128425_("Name", 8)) {
-            JsonElement json = JsonParser.parseString(tag.m_128469_("display").m_128461_("Name"));
-            return Component.m_237113_(json.isJsonObject() ? json.getAsJsonObject().get("text").getAsString() : json.getAsString());
-        }
-        return m_41720_().getName(this);
-    }
-
-    public ItemStack setHoverName(Component name) {
-        JsonObject json = new JsonObject();
-        json.addProperty("text", name.getString());
-        CompoundTag display = getOrCreateTag().m_128469_("display");
-        display.m_128359_("Name", json.toString());
-        tag.m_128365_("display", display);
-        return this;
-    }
-
-    public CompoundTag save(CompoundTag out) {
-        out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
-        out.m_128405_("Count", getCount());
-        if (tag != null) out.m_128365_("tag", tag.copy());
-        return out;
-    }
-
-    public static ItemStack of(CompoundTag in) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
-        if (item == null || item == Items.f_41852_) return f_41583_;
-        ItemStack stack = new ItemStack(item, in.m_128451_("Count"));
-        if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").copy();
-        return stack;
     }
 
     @Override

@@ -15,12 +15,10 @@ public class Items {
     public static final Item f_42499_ = register("bone_meal", new Item(new Item.Properties()));
     public static final Item f_41960_ = register("furnace", new Item(new Item.Properties()));
     public static final Item NETHERITE_HELMET = register("netherite_helmet", armour(407));
-    public static final Item NETHERITE_CHESTPLATE = register("netherite_chestplate", armour(592));
-    public static final Item NETHERITE_LEGGINGS = register("netherite_leggings", armour(555));
     public static final Item NETHERITE_BOOTS = register("netherite_boots", armour(481));
 
     private static Item armour(int durability) {
-        return new Item(new Item.Properties().durability(durability).fireResistant());
+        return new Item(new Item.Properties().durability(durability));
     }
 
     private static Item register(String path, Item item) {

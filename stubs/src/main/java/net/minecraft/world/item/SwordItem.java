@@ -6,18 +6,14 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class SwordItem extends Item {
-    private final Tier tier;
     private final float attackDamage;
     private final float attackSpeed;
 
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(properties.defaultDurability(tier.getUses()));
-        this.tier = tier;
         this.attackDamage = attackDamage + tier.getAttackDamageBonus();
         this.attackSpeed = attackSpeed;
     }
-
-    public Tier getTier() { return tier; }
 
     /** Bonus over the base attack damage: given bonus + tier bonus (a holder hits for 1 + this). */
     public float getDamage() { return attackDamage; }

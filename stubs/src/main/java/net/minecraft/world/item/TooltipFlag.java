@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's TooltipFlag (not the real interface): whether a tooltip is the advanced (F3+H) one.
+// Stand-in for Minecraft's TooltipFlag (not the real interface): the kind of tooltip asked for (only the normal one here).
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
-    boolean isAdvanced();
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

@@ -71,7 +71,7 @@ public class Level implements LevelAccessor {
     @Override public int m_151558_() { return MAX_Y; }
     @Override public Difficulty m_46791_() { return difficulty; }
     public void setDifficulty(Difficulty d) { difficulty = d; }
-    @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(difficulty); }
+    @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
 
     // ---- chunks ----
 
@@ -165,8 +165,6 @@ public class Level implements LevelAccessor {
         throw new IllegalStateException();
     }
 
-    public boolean m_46961_(BlockPos pos, boolean drop) { return m_46953_(pos, drop, null); }
-
     /** Replaces the block by air, playing its break sound. Item drops are not made in the stand-in. */
     public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) {
         BlockState state = m_8055_(pos);
@@ -192,7 +190,6 @@ public class Level implements LevelAccessor {
         return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING, pos.m_123341_(), pos.m_123343_());
     }
 
-    public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
 
     /** Plain light: sky light under open sky (15 by day, 4 at night: day time 13000..22999), dark elsewhere. */

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ServerLevelAccessor (not the real interface): a level accessor backed by a server level.
+// Stand-in for Minecraft's ServerLevelAccessor (not the real interface): a level accessor on the server side.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor extends LevelAccessor {
-    ServerLevel getLevel();
 }

@@ -18,8 +18,6 @@ public final class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
-    public boolean isPresent() { return supplier != null; }
-
     public Optional<T> resolve() {
         if (supplier == null) return Optional.empty();
         if (value == null) value = supplier.get();

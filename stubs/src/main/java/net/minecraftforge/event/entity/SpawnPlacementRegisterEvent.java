@@ -8,7 +8,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.eventbus.api.Event;
 
 public class SpawnPlacementRegisterEvent extends Event {
-    public enum Operation { OR, AND, REPLACE }
+    public enum Operation { OR, AND }
 
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.Type placement, Heightmap.Types heightmap,
             SpawnPlacements.SpawnPredicate<T> predicate, Operation op) {

@@ -3,50 +3,37 @@ package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
     private final LevelAccessor level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+    public BlockEvent(LevelAccessor level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
     }
 
     public LevelAccessor getLevel() { return level; }
 
     public BlockPos getPos() { return pos; }
 
-    public BlockState getState() { return state; }
-
     public static class BreakEvent extends BlockEvent {
-        private final Player player;
-
-        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
-            super(level, pos, state);
-            this.player = player;
+        public BreakEvent(Level level, BlockPos pos) {
+            super(level, pos);
         }
-
-        public Player getPlayer() { return player; }
     }
 
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;
 
-        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity placer) {
-            super(level, pos, placed);
+        public EntityPlaceEvent(LevelAccessor level, BlockPos pos, Entity placer) {
+            super(level, pos);
             this.entity = placer;
         }
 
         public Entity getEntity() { return entity; }
-
-        public BlockState getPlacedBlock() { return getState(); }
     }
 }

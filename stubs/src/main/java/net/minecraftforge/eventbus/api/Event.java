@@ -1,17 +1,10 @@
-// Stand-in for Forge's Event (not the real class): base of all events, with cancel flag and result.
+// Stand-in for Forge's Event (not the real class): base of all events, with a cancel flag.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCanceled() { return canceled; }
 
     public void setCanceled(boolean cancel) { canceled = cancel; }
-
-    public Result getResult() { return result; }
-
-    public void setResult(Result value) { result = value; }
 }

@@ -1,24 +1,14 @@
-// Stand-in for Forge's ModConfig (not the real class): a mod's config spec of a given type.
+// Stand-in for Forge's ModConfig (not the real class): a mod's config of a given type (the spec is not kept).
 package net.minecraftforge.fml.config;
 
-import net.minecraftforge.common.ForgeConfigSpec;
-
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
 
     private final Type type;
-    private final ForgeConfigSpec spec;
-    private final String modId;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+    public ModConfig(Type type) {
         this.type = type;
-        this.spec = spec;
-        this.modId = modId;
     }
 
     public Type getType() { return type; }
-
-    public ForgeConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return modId; }
 }

@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's ClientboundBlockEntityDataPacket (not the real class): carries a block entity's update tag.
+// Stand-in for Minecraft's ClientboundBlockEntityDataPacket (not the real class): a block entity's update packet (its tag is not kept).
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final CompoundTag tag;
-
-    private ClientboundBlockEntityDataPacket(CompoundTag tag) { this.tag = tag; }
+    private ClientboundBlockEntityDataPacket() {}
 
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.m_5995_());
+        return new ClientboundBlockEntityDataPacket();
     }
-
-    public CompoundTag getTag() { return tag; }
 }

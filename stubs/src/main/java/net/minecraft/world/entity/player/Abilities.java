@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable, flying, mayfly;
+    public boolean invulnerable;
     public boolean f_35937_; // instabuild
-    public boolean mayBuild = true;
 }

@@ -11,9 +11,5 @@ public class Inventory {
     public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
     public int selected;
-    public final Player player;
-
-    public Inventory(Player player) { this.player = player; }
-
     public ItemStack getSelected() { return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.f_41583_; }
 }

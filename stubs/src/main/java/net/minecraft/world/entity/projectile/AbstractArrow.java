@@ -21,10 +21,6 @@ public abstract class AbstractArrow extends Projectile {
         setOwner(shooter);
     }
 
-    public double getBaseDamage() { return baseDamage; }
-    public void setBaseDamage(double damage) { baseDamage = damage; }
-    public boolean isInGround() { return inGround; }
-
     @Override public void tick() {
         baseTick();
         if (!inGround) flyStep(0.05);

@@ -12,10 +12,4 @@ public class PotionUtils {
         else stack.getOrCreateTag().m_128359_("Potion", id.toString());
         return stack;
     }
-
-    public static Potion getPotion(ItemStack stack) {
-        if (stack.m_41783_() == null || !stack.m_41783_().m_128425_("Potion", 8)) return Potions.EMPTY;
-        Potion potion = ForgeRegistries.POTIONS.getValue(new ResourceLocation(stack.m_41783_().m_128461_("Potion")));
-        return potion == null ? Potions.EMPTY : potion;
-    }
 }

@@ -12,18 +12,16 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
     @Nullable private final Player player;
-    private final InteractionHand hand;
     private final BlockHitResult hitResult;
     private final Level level;
     private final ItemStack itemStack;
 
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
-        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+        this(player.m_9236_(), player, player.m_21120_(hand), hitResult);
     }
 
-    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hitResult) {
+    public UseOnContext(Level level, @Nullable Player player, ItemStack stack, BlockHitResult hitResult) {
         this.player = player;
-        this.hand = hand;
         this.hitResult = hitResult;
         this.level = level;
         this.itemStack = stack;
@@ -31,7 +29,6 @@ public class UseOnContext {
 
     public Level m_43725_() { return level; }
     @Nullable public Player m_43723_() { return player; }
-    public InteractionHand getHand() { return hand; }
     public ItemStack m_43722_() { return itemStack; }
     public BlockPos m_8083_() { return hitResult.getBlockPos(); }
     public Direction getClickedFace() { return hitResult.getDirection(); }

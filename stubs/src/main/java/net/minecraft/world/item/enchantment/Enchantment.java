@@ -1,25 +1,16 @@
-// Stand-in for Minecraft's Enchantment (not the real class): rarity, item category, the slots it works in, and
-// its cost hooks.
+// Stand-in for Minecraft's Enchantment (not the real class): an enchantment kind with its cost hooks (rarity,
+// category and slots are not kept).
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.entity.EquipmentSlot;
 
 public abstract class Enchantment {
-    private final Rarity rarity;
-    public final EnchantmentCategory category;
-    protected final EquipmentSlot[] slots;
-
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.category = category;
-        this.slots = slots;
     }
-
-    public Rarity getRarity() { return rarity; }
 
     public int m_6183_(int level) { return 1 + level * 10; }
 
     public int m_6175_(int level) { return m_6183_(level) + 5; }
 
-    public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
+    public enum Rarity { UNCOMMON }
 }

@@ -4,8 +4,6 @@ package net.minecraft.world.item.enchantment;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -20,12 +18,5 @@ public class EnchantmentHelper {
             if (id.equals(new ResourceLocation(entry.m_128461_("id")))) return Math.max(0, Math.min(255, entry.m_128451_("lvl")));
         }
         return 0;
-    }
-
-    /** The highest level of the enchantment among the entity's items in the enchantment's slots. */
-    public static int getEnchantmentLevel(Enchantment enchantment, LivingEntity entity) {
-        int best = 0;
-        for (EquipmentSlot slot : enchantment.slots) best = Math.max(best, m_44843_(enchantment, entity.m_6844_(slot)));
-        return best;
     }
 }

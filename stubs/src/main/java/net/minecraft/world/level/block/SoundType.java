@@ -12,7 +12,6 @@ public class SoundType {
     public static final SoundType f_56743_ = new SoundType("metal");
     public static final SoundType f_56744_ = new SoundType("glass");
     public static final SoundType f_56747_ = new SoundType("snow");
-    public static final SoundType POWDER_SNOW = new SoundType("powder_snow");
 
     private final SoundEvent breakSound;
 

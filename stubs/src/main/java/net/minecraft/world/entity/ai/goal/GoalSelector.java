@@ -20,12 +20,6 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.add(new Wrapped(priority, goal)); } // addGoal
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> list = new ArrayList<>();
-        for (Wrapped w : goals) if (w.running) list.add(w.goal);
-        return list;
-    }
-
     /** Stops the goals that cannot continue, starts those that can use and whose flags are free (or held by a lower priority), ticks the running ones. */
     public void tick() {
         for (Wrapped w : goals) if (w.running && !w.goal.m_8045_()) stop(w);

@@ -2,22 +2,18 @@
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
 
 public class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
-    private double targetX, targetY, targetZ, speedModifier;
+    private double targetX, targetZ, speedModifier;
     private boolean moving;
 
-    public PathNavigation(Mob mob, Level level) {
+    public PathNavigation(Mob mob) {
         this.mob = mob;
-        this.level = level;
     }
 
     public boolean m_26519_(double x, double y, double z, double speed) { // moveTo
         targetX = x;
-        targetY = y;
         targetZ = z;
         speedModifier = speed;
         moving = true;
@@ -25,8 +21,6 @@ public class PathNavigation {
     }
 
     public void m_26573_() { moving = false; } // stop
-
-    public boolean isDone() { return !moving; }
 
     public void tick() {
         if (!moving) return;

@@ -60,30 +60,25 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
         float destroyTime;
         SoundType soundType = SoundType.STONE;
-        boolean canOcclude = true, hasCollision = true, hasLoot = true, requiresTool, air;
-        float friction = 0.6F;
-        ToIntFunction<BlockState> lightEmission = s -> 0;
-        PushReaction pushReaction = PushReaction.NORMAL;
-        StateArgumentPredicate<EntityType<?>> isValidSpawn = (s, l, p, t) -> true;
+        boolean canOcclude = true, hasCollision = true, air;
         Fluid fluid;
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_284180_(MapColor color) { mapColor = color; return this; }
-        public Properties m_60911_(float f) { friction = f; return this; }
+        public Properties m_284180_(MapColor color) { return this; }
+        public Properties m_60911_(float f) { return this; }
         public Properties m_60978_(float hardness) { destroyTime = hardness; return this; }
         public Properties m_60918_(SoundType sound) { soundType = sound; return this; }
         public Properties m_60955_() { canOcclude = false; return this; }
         public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
-        public Properties m_222994_() { hasLoot = false; return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
-        public Properties m_278166_(PushReaction reaction) { pushReaction = reaction; return this; }
-        public Properties m_60999_() { requiresTool = true; return this; }
-        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> predicate) { isValidSpawn = predicate; return this; }
-        public Properties air() { air = true; return m_60910_().m_222994_(); }
-        public Properties liquid(Fluid f) { fluid = f; return m_60910_().m_222994_().m_278166_(PushReaction.DESTROY).m_60978_(100F); }
+        public Properties m_222994_() { return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
+        public Properties m_278166_(PushReaction reaction) { return this; }
+        public Properties m_60999_() { return this; }
+        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
+        public Properties air() { air = true; return m_60910_(); }
+        public Properties liquid(Fluid f) { fluid = f; return m_60910_().m_60978_(100F); }
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -77,10 +76,6 @@ public class BlockState {
     }
 
     public boolean blocksMotion() { return block.properties.hasCollision; }
-
-    public boolean isValidSpawn(BlockGetter level, BlockPos pos, EntityType<?> type) {
-        return block.properties.isValidSpawn.test(this, level, pos, type);
-    }
 
     public BlockState updateShape(Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos,
                                   BlockPos neighborPos) {
