@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphics.Fill;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.MultiBufferSource.BufferSource;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.*;
@@ -50,6 +51,8 @@ class ClientTest {
         assertInstanceOf(ThrownItemRenderer.class, EntityRenderers.renderers.get(ModEntities.CORRUPTED_SNOWBALL.get()));
         for (Map<?, ?> m : List.of(EntityRenderers.renderers, EntityRenderers.playerRenderers))
             for (var r : m.values()) if (r instanceof LivingEntityRenderer<?, ?> l) assertTrue(l.layers.stream().anyMatch(x -> x instanceof FrozenTintLayer));
+        for (var block : List.of(ModBlocks.CORRUPTED_ICE_BLOCK.get(), ModBlocks.CORRUPTED_PORTAL.get()))
+            assertEquals("translucent", ItemBlockRenderTypes.getChunkRenderType(block.m_49966_()).name());
 
         var z = ModEntities.ICY_ZOMBIE.get().m_20615_(level);
         for (int ticks : new int[] {0, 1, 70, 140}) { // 1/140 is under the threshold
