@@ -34,6 +34,7 @@ public class CorruptedPortalBlock extends Block {
     public static final EnumProperty<Direction.Axis> AXIS = BlockStateProperties.f_61364_;
 
     private static final String TAG_PORTAL_TIME = "dgu_portal_time";
+    private static final String TAG_PORTAL_TICK = "dgu_portal_tick";
 
     /**
      * Four pixels thick and centred in the block, across the axis the portal spans.
@@ -137,6 +138,9 @@ public class CorruptedPortalBlock extends Block {
 
         // Entities must stay inside the portal for 10 ticks before being sent across
         CompoundTag data = entity.getPersistentData();
+        // Counted once per tick, however many portal blocks the entity's box touches.
+        if (data.m_128454_(TAG_PORTAL_TICK) == level.m_46467_()) return;
+        data.m_128356_(TAG_PORTAL_TICK, level.m_46467_());
         // Stored in persistent data, so the count survives saving; a missing tag reads as 0.
         int time = data.m_128451_(TAG_PORTAL_TIME) + 1;
         if (time >= 10) {

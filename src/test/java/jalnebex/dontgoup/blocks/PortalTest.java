@@ -115,7 +115,9 @@ class PortalTest {
         p.m_20334_(0.2, -0.5, 0.1);
         p.f_19789_ = 4;
         Zombie z = mob(3001.5, 81, 3600.5);
-        TestHost.tick(server, 10);
+        TestHost.tick(server, 9);
+        assertSame(ow, p.m_9236_()); // ten ticks, though the player touches two portal blocks
+        TestHost.tick(server, 1);
         assertSame(eu, p.m_9236_());
         assertSame(eu, z.m_9236_());
         BlockPos at = p.m_20183_();
