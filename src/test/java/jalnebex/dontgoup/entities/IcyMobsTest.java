@@ -10,6 +10,7 @@ import jalnebex.dontgoup.TestHost;
 import jalnebex.dontgoup.items.ModItems;
 import java.util.*;
 import java.util.stream.Stream;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
@@ -18,6 +19,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 10 and 12: icy mobs and the damage they take. */
@@ -42,6 +44,22 @@ class IcyMobsTest {
             assertArrayEquals(v, Stream.of(f_22276_, f_22281_, f_22284_, f_22278_, f_22279_, f_22277_).mapToDouble(mob::getAttributeValue).toArray());
             assertEquals(0, lost(mob, mob.m_269291_().m_269109_()));
         });
+    }
+
+    @Test
+    void undeadIcyMobsDoNotBurnInDaylight() {
+        List<Mob> mobs = new ArrayList<>();
+        for (var type : List.of(EntityType.f_20501_, ICY_ZOMBIE.get(), ICY_ZOMBIE_VILLAGER.get(), ICY_SKELETON.get(), ICY_STRAY.get())) {
+            Mob mob = type.m_20615_(level);
+            for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++)
+                level.m_7731_(new BlockPos(8000 + 10 * mobs.size() + x, 99, z), Blocks.f_50069_.m_49966_(), 3);
+            mob.m_6034_(8000.5 + 10 * mobs.size(), 100, .5);
+            level.m_7967_(mob);
+            mobs.add(mob);
+        }
+        TestHost.tick(level.m_7654_(), 200); // by day a plain zombie catches fire
+        assertTrue(mobs.get(0).m_21223_() < mobs.get(0).m_21233_());
+        mobs.subList(1, 5).forEach(m -> assertEquals(m.m_21233_(), m.m_21223_()));
     }
 
     @Test
