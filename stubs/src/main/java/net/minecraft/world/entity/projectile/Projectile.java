@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -17,6 +18,13 @@ public abstract class Projectile extends Entity {
     private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+
+    /** Starts at the shooter's eyes, owned by it. */
+    protected Projectile(EntityType<? extends Projectile> type, LivingEntity shooter, Level level) {
+        this(type, level);
+        m_6034_(shooter.m_20185_(), shooter.getEyeY() - 0.1, shooter.m_20189_());
+        setOwner(shooter);
+    }
 
     public void setOwner(Entity owner) { this.owner = owner; }
     public Entity m_19749_() { return owner; } // getOwner
