@@ -138,11 +138,13 @@ public class CorruptedPortalBlock extends Block {
 
         // Entities must stay inside the portal for 10 ticks before being sent across
         CompoundTag data = entity.getPersistentData();
-        // Counted once per tick, however many portal blocks the entity's box touches.
-        if (data.m_128454_(TAG_PORTAL_TICK) == level.m_46467_()) return;
+        // Counted once per tick, however many portal blocks the entity's box touches, and
+        // started again when the entity was out of the portal on the tick before.
+        long lastTick = data.m_128454_(TAG_PORTAL_TICK);
+        if (lastTick == level.m_46467_()) return;
         data.m_128356_(TAG_PORTAL_TICK, level.m_46467_());
         // Stored in persistent data, so the count survives saving; a missing tag reads as 0.
-        int time = data.m_128451_(TAG_PORTAL_TIME) + 1;
+        int time = (lastTick == level.m_46467_() - 1 ? data.m_128451_(TAG_PORTAL_TIME) : 0) + 1;
         if (time >= 10) {
             data.m_128405_(TAG_PORTAL_TIME, 0);
             // Cooldown is set before the teleport so the arrival portal ignores the entity.

@@ -109,15 +109,19 @@ public class FreezeManager {
         if (!player && entity.f_19797_ % step != 0) {
             return;
         }
-        if (!ConfigSetup.freezeEnabled.get() || !isFreezeDimension(level) || isExempt(entity)) {
+        CompoundTag data = entity.getPersistentData();
+        boolean outside = !ConfigSetup.freezeEnabled.get() || !isFreezeDimension(level) || isExempt(entity);
+        // A statue outside the freeze still runs on, as out of the zone, so that it thaws.
+        if (outside && !data.m_128471_(TAG_STATUE)) {
             return;
         }
 
-        CompoundTag data = entity.getPersistentData();
         boolean inZone;
         // Players recompute only every UPDATE_INTERVAL ticks and read the stored flag in between.
         // Mobs recompute on every run.
-        if (player && entity.f_19797_ % UPDATE_INTERVAL != 0) {
+        if (outside) {
+            inZone = false;
+        } else if (player && entity.f_19797_ % UPDATE_INTERVAL != 0) {
             inZone = data.m_128471_(TAG_IN_ZONE); // reuse between requalifications
         } else {
             // Because of &&, the heat and lava checks run only for entities already in the radius.

@@ -50,9 +50,10 @@ public class BreakPlacedBlocksGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        // Stops once the objective is gone or the block is no longer breakable, for example after
+        // Stops once the objective is gone, the mob was moved out of reach (2.5 blocks, as when
+        // the goal block is picked) or the block is no longer breakable, for example after
         // someone else broke it or it left the tracked set.
-        return target != null && objective() != null
+        return target != null && objective() != null && mob.m_20183_().m_123314_(target, 2.5)
                 && isBreakable(mob.m_9236_().m_8055_(target), target);
     }
 

@@ -99,10 +99,11 @@ public class StarterCavern {
 			PlayerStartData starts = PlayerStartData.get(overworld);
 			if (!starts.hasStarted(player.m_20148_())) {
 				player.m_213846_(startPrompt());
-			} else if (player.m_8961_() != null && player.m_8963_() == Level.f_46428_) {
-				// A started player with an overworld respawn point has their recorded center
-				// replaced by the block below it, which also moves their separation circle and
-				// respawn pocket.
+			} else if (player.m_8961_() != null && player.m_8963_() == Level.f_46428_
+					&& BlockPos.f_121853_.equals(starts.getCenter(player.m_20148_()))) {
+				// A started player migrated with the default center (see PlayerStartData.load)
+				// and an overworld respawn point has that center replaced by the block below it,
+				// which also moves their separation circle and respawn pocket.
 				starts.markStarted(player.m_20148_(), player.m_8961_().m_7495_());
 			}
 		}

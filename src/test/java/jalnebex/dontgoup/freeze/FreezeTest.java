@@ -100,10 +100,10 @@ class FreezeTest {
     void zombieStatueThawsToItsOwnFlagsAndStatueSounds() {
         ow.setDayTime(14000); // night: no sun burning
         fill(ow, 3000, 99, 0, 3003, 99, 0, Blocks.f_50069_);
-        Zombie z = mob(EntityType.f_20501_, 3000), other = mob(EntityType.f_20501_, 3003);
+        Zombie z = mob(EntityType.f_20501_, 3000), other = mob(EntityType.f_20501_, 3003), third = mob(EntityType.f_20501_, 3002);
         z.m_20225_(true);
         tick(secondsToFreeze.get() * 20 + 40);
-        assertTrue(statue(z) && z.m_20067_() && z.m_21525_());
+        assertTrue(statue(z) && z.m_20067_() && z.m_21525_() && statue(third));
         assertFalse(z.m_6469_(z.m_269291_().m_269109_(), 5));
 
         ow.playedSounds.clear();
@@ -117,6 +117,13 @@ class FreezeTest {
         tick(40);
         assertFalse(statue(z) || z.m_21525_());
         assertTrue(z.m_20067_()); // as before it froze
+        freezeEnabled.set(false);
+        try {
+            tick(40);
+            assertFalse(statue(third) || third.m_21525_() || third.m_20067_());
+        } finally {
+            freezeEnabled.set(null);
+        }
     }
 
     @Test

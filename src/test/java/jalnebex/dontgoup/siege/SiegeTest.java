@@ -75,6 +75,17 @@ class SiegeTest {
     }
 
     @Test
+    void aMobMovedAwayStopsBreaking() {
+        BlockPos p = arena(5000), east = p.m_122029_();
+        wall(p, EAST, CORRUPTED_ICE_BLOCK_ITEM.get());
+        Mob z = zombie(p, EAST);
+        for (int t = 0; !level.destroyProgress.containsKey(z.m_19879_()) && t < 200; t++) server.tickServer();
+        z.m_6034_(p.m_123341_() - 9.5, 101, .5);
+        TestHost.tick(server, 25); // more than the 20 ticks the block takes
+        assertFalse(level.m_46859_(east));
+    }
+
+    @Test
     void worldSetImmuneTooHardAndDisabledAreSpared() {
         BlockPos p = arena(3000);
         level.m_7731_(p.m_122029_(), Blocks.f_50069_.m_49966_(), 3);

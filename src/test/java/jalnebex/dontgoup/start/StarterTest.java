@@ -69,6 +69,10 @@ class StarterTest {
         assertEquals("8 65", stacks + " " + items);
         assertEquals(spawn, pos(p));
         assertEquals(c.m_7494_(), p.m_8961_());
+        p.m_9158_(Level.f_46428_, new BlockPos(900, 70, 900), 0.0F, true, false); // a bed elsewhere
+        server.m_6846_().logout(p);
+        p = server.m_6846_().login("Pete");
+        assertEquals(c, center(p));
 
         ServerPlayer r = server.m_6846_().login("Rita");
         ConfigSetup.startMinSeparation.set(100_000);
