@@ -17,7 +17,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
@@ -56,7 +55,7 @@ public class FangResurrection {
         Entity source = event.getSource().m_7639_();
         if (!(source instanceof LivingEntity killer)) return;
         // The killer's held item is checked at the moment of death, not when the kill was set up.
-        if (!killer.m_21205_().m_150930_((Item) ModItems.ABOMINABALL_FANG.get())) return;
+        if (!killer.m_21205_().m_150930_(ModItems.ABOMINABALL_FANG.get())) return;
 
         EntityType<? extends Mob> icy = icyCounterpart(victim.m_6095_());
         // Any other type, including the icy mobs themselves, queues nothing, so revivals never

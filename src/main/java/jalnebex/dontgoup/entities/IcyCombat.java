@@ -1,7 +1,5 @@
 package jalnebex.dontgoup.entities;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
@@ -68,7 +66,7 @@ public class IcyCombat {
         recordGrudge(victim, source);
         String bullet = IEBulletCompat.bulletPath(direct);
         // allowlisted bullets keep their full damage
-        if (bullet != null && ((List<?>) ConfigSetup.icyPierceBullets.get()).contains(bullet)) {
+        if (bullet != null && ConfigSetup.icyPierceBullets.get().contains(bullet)) {
             return;
         }
         event.setAmount(event.getAmount() * ConfigSetup.icyNonItemMultiplier.get().floatValue());

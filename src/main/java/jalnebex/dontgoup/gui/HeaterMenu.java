@@ -4,7 +4,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 
@@ -21,7 +20,7 @@ public class HeaterMenu extends AbstractContainerMenu {
     }
 
     public HeaterMenu(int windowId, Inventory inv, ContainerData data) {
-        super((MenuType) ModBlocks.HEATER_MENU.get(), windowId);
+        super(ModBlocks.HEATER_MENU.get(), windowId);
         this.data = data;
         // The data is handed to the base menu; on the client it is the five-slot container that
         // gets filled.

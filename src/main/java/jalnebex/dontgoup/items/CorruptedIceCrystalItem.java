@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 import jalnebex.dontgoup.blocks.CorruptedPortal;
@@ -24,7 +23,7 @@ public class CorruptedIceCrystalItem extends Item {
         Level level = context.m_43725_();
         BlockState clicked = level.m_8055_(context.m_8083_());
         // Any other block passes, leaving the use to other handlers.
-        if (!clicked.m_60713_((Block) ModBlocks.CORRUPTED_ICE_BLOCK.get())) {
+        if (!clicked.m_60713_(ModBlocks.CORRUPTED_ICE_BLOCK.get())) {
             return InteractionResult.PASS;
         }
         // This side only reports success; the lighting and consumption happen on the other side.

@@ -31,8 +31,8 @@ public class MasterCrystalModifier extends LootModifier {
      */
     public static final Supplier<Codec<MasterCrystalModifier>> CODEC =
             Suppliers.memoize(() -> RecordCodecBuilder.create(inst -> LootModifier.codecStart(inst)
-                    .and(Codec.FLOAT.fieldOf("chance").forGetter(m -> ((MasterCrystalModifier) m).chance))
-                    .and(Codec.STRING.listOf().fieldOf("tables").forGetter(m -> ((MasterCrystalModifier) m).tables))
+                    .and(Codec.FLOAT.fieldOf("chance").forGetter(m -> m.chance))
+                    .and(Codec.STRING.listOf().fieldOf("tables").forGetter(m -> m.tables))
                     .apply(inst, MasterCrystalModifier::new)));
 
     private final float chance;

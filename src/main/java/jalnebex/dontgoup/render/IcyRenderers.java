@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 
 import jalnebex.dontgoup.entities.IcyCreeper;
@@ -38,10 +37,8 @@ public class IcyRenderers {
 
         public ZombieRenderer(EntityRendererProvider.Context context) {
             super(context, new ZombieModel<>(context.m_174023_(ModelLayers.f_171223_)), 0.5f);
-            // The raw cast lets m_115326_ accept the armour layer without its generic types lining
-            // up, so the compiler no longer checks types on this call. The two extra models are
-            // baked from their own layers, separate from the body model.
-            m_115326_((RenderLayer) new HumanoidArmorLayer<>(this,
+            // The two armour models are baked from their own layers, separate from the body model.
+            m_115326_(new HumanoidArmorLayer<>(this,
                     new ZombieModel<>(context.m_174023_(ModelLayers.f_171226_)),
                     new ZombieModel<>(context.m_174023_(ModelLayers.f_171227_)),
                     context.m_266367_()));
@@ -59,7 +56,7 @@ public class IcyRenderers {
 
         public SkeletonRenderer(EntityRendererProvider.Context context) {
             super(context, new SkeletonModel<>(context.m_174023_(ModelLayers.f_171236_)), 0.5f);
-            m_115326_((RenderLayer) new HumanoidArmorLayer<>(this,
+            m_115326_(new HumanoidArmorLayer<>(this,
                     new SkeletonModel<>(context.m_174023_(ModelLayers.f_171238_)),
                     new SkeletonModel<>(context.m_174023_(ModelLayers.f_171239_)),
                     context.m_266367_()));
@@ -88,7 +85,7 @@ public class IcyRenderers {
             // Uses the same three model layers as SkeletonRenderer, so stray and skeleton share
             // geometry and differ only by texture.
             super(context, new SkeletonModel<>(context.m_174023_(ModelLayers.f_171236_)), 0.5f);
-            m_115326_((RenderLayer) new HumanoidArmorLayer<>(this,
+            m_115326_(new HumanoidArmorLayer<>(this,
                     new SkeletonModel<>(context.m_174023_(ModelLayers.f_171238_)),
                     new SkeletonModel<>(context.m_174023_(ModelLayers.f_171239_)),
                     context.m_266367_()));
@@ -117,7 +114,7 @@ public class IcyRenderers {
             // The body and both armour models use ZombieVillagerModel with their own layers, not
             // the zombie ones.
             super(context, new ZombieVillagerModel<>(context.m_174023_(ModelLayers.f_171228_)), 0.5f);
-            m_115326_((RenderLayer) new HumanoidArmorLayer<>(this,
+            m_115326_(new HumanoidArmorLayer<>(this,
                     new ZombieVillagerModel<>(context.m_174023_(ModelLayers.f_171229_)),
                     new ZombieVillagerModel<>(context.m_174023_(ModelLayers.f_171230_)),
                     context.m_266367_()));

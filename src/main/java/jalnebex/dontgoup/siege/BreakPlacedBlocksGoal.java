@@ -63,11 +63,11 @@ public class BreakPlacedBlocksGoal extends Goal {
         float h = s.m_60800_(mob.m_9236_(), target);
         // Hardness 1.5 with 30 ticks per hardness gives 45 ticks; anything under 20 is raised to
         // 20.
-        int base = Math.max(20, (int) (h * (int) ConfigSetup.siegeBreakTicksPerHardness.get()));
+        int base = Math.max(20, (int) (h * ConfigSetup.siegeBreakTicksPerHardness.get()));
         double df = ScalingHealthCompat.difficultyFraction(mob.m_9236_(), mob.m_20183_());
         // A difficulty fraction of 0 gives speed 1; with siegeDifficultySpeed 2 and fraction 0.5,
         // speed is 1.5, so 45 ticks become 30, never fewer than 10.
-        double speed = 1.0 + df * ((double) ConfigSetup.siegeDifficultySpeed.get() - 1.0);
+        double speed = 1.0 + df * (ConfigSetup.siegeDifficultySpeed.get() - 1.0);
         requiredTicks = Math.max(10, (int) (base / speed));
         progressTicks = 0;
         lastStage = -1;
@@ -92,7 +92,7 @@ public class BreakPlacedBlocksGoal extends Goal {
 
         // Crack stage runs from 0 up to 10; 15 of 30 ticks gives 5. It is sent only when it
         // changes.
-        int stage = (int) (((float) progressTicks / (float) requiredTicks) * 10.0f);
+        int stage = (int) (((float) progressTicks / requiredTicks) * 10.0f);
         if (stage != lastStage) {
             mob.m_9236_().m_6801_(mob.m_19879_(), target, stage);
             lastStage = stage;
@@ -142,6 +142,6 @@ public class BreakPlacedBlocksGoal extends Goal {
         if (s.m_204336_(ModTags.SIEGE_IMMUNE)) return false;
         float h = s.m_60800_(mob.m_9236_(), pos);
         if (h < 0) return false;
-        return h <= (double) ConfigSetup.siegeMaxHardness.get();
+        return h <= ConfigSetup.siegeMaxHardness.get();
     }
 }

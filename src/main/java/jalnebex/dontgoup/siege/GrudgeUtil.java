@@ -20,7 +20,7 @@ public class GrudgeUtil {
 
     public static void set(Mob mob, BlockPos turret) {
         // Expiry is in game ticks at 20 per second; 30 seconds from tick 1000 expires at 1600.
-        long expiry = mob.m_9236_().m_46467_() + (long) ((int) ConfigSetup.grudgeSeconds.get()) * 20L;
+        long expiry = mob.m_9236_().m_46467_() + ConfigSetup.grudgeSeconds.get() * 20L;
         mob.getPersistentData().m_128356_(G_POS, turret.m_121878_());
         mob.getPersistentData().m_128356_(G_EXP, expiry);
     }
