@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.util.ITeleporter;
@@ -162,20 +163,20 @@ public class CorruptedPortal {
         int surface = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, tx, tz);
         // Keeps the 7-high wall inside the build range: the top cell floorY + 6 stays at least 4
         // below the max height.
-        int floorY = net.minecraft.util.Mth.m_14045_(surface, level.m_141937_() + 2, level.m_151558_() - 10);
+        int floorY = Mth.m_14045_(surface, level.m_141937_() + 2, level.m_151558_() - 10);
 
         BlockState ice = ModBlocks.CORRUPTED_ICE_BLOCK.get().m_49966_();
         // Lays a 7x3 ice floor, builds a 7x7 wall along X at tz, and clears the rows at tz ± 1 so
         // both faces of the portal are open.
         for (int dx = -3; dx <= 3; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                level.m_7731_(new BlockPos(tx + dx, floorY, tz + dz), ice, 3);
+                level.m_7731_(new BlockPos(tx + dx, floorY, tz + dz), ice, FLAGS);
                 for (int dy = 1; dy <= 6; dy++) {
                     BlockPos p = new BlockPos(tx + dx, floorY + dy, tz + dz);
                     if (dz == 0) {
-                        level.m_7731_(p, ice, 3);
+                        level.m_7731_(p, ice, FLAGS);
                     } else {
-                        level.m_7731_(p, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+                        level.m_7731_(p, Blocks.f_50016_.m_49966_(), FLAGS);
                     }
                 }
             }

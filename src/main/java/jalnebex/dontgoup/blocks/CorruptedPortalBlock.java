@@ -12,6 +12,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -99,7 +100,7 @@ public class CorruptedPortalBlock extends Block {
         if (!isFramed(level, pos, state.m_61143_(AXIS))) {
             // Replacing this block with air updates its portal neighbours in turn, so the collapse
             // spreads through the whole interior.
-            return net.minecraft.world.level.block.Blocks.f_50016_.m_49966_();
+            return Blocks.f_50016_.m_49966_();
         }
         return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
     }

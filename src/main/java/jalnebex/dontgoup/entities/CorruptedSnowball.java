@@ -69,7 +69,7 @@ public class CorruptedSnowball extends ThrowableItemProjectile {
         target.m_6469_(this.m_269291_().m_269390_(this, this.m_19749_()), damage);
         // The boolean result of the damage call is not checked, so frostbite is applied even when
         // the hit deals nothing.
-        Frostbite.apply(target, 200);
+        Frostbite.apply(target, Frostbite.SNOWBALL_TICKS);
     }
 
     @Override

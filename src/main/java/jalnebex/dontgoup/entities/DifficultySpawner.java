@@ -133,7 +133,7 @@ public class DifficultySpawner {
         return ModEntities.ICY_ZOMBIE.get();
     }
 
-    private static boolean isFreezeDimension(net.minecraft.world.level.Level level) {
+    private static boolean isFreezeDimension(Level level) {
         // This compares the dimension id's string form, so config entries must match that text
         // exactly.
         return ConfigSetup.freezeDimensions.get()

@@ -155,14 +155,14 @@ public class AbominaballModel extends EntityModel<Abominaball> {
 
         // Jaw openness per phase.
         float openness = switch (entity.getPhase()) {
-            case 1, 3 -> 0.55f;
-            case 2, 4 -> 1.0f;
+            case Abominaball.PHASE_ORBIT, Abominaball.PHASE_LEAP_RISE -> 0.55f;
+            case Abominaball.PHASE_CHARGE, Abominaball.PHASE_LEAP_DIVE -> 1.0f;
             default -> 0.2f;
         };
         // small idle chew so a closed jaw on a still ball isn't static
         openness += 0.06f * Mth.m_14031_(ageInTicks * 0.2f);
-        // Opposite signs swing the jaws apart. Worked: phase 2 or 4 gives 0.7 each way, phase 1 or
-        // 3 gives 0.385, and any other phase gives 0.14, before the chew term is scaled by the
+        // Opposite signs swing the jaws apart. Worked: charge or dive gives 0.7 each way, orbit or
+        // rise gives 0.385, and any other phase gives 0.14, before the chew term is scaled by the
         // same 0.7.
         upperJaw.f_104203_ = -openness * 0.7f;
         lowerJaw.f_104203_ = openness * 0.7f;

@@ -30,8 +30,8 @@ public class AbominaballRenderer extends MobRenderer<Abominaball, AbominaballMod
     @Override
     protected void m_7546_(Abominaball entity, PoseStack poseStack, float partialTick) {
         // This reduces to s = radius: radius 3 gives 3 and radius 1.5 gives 1.5. SCALE and the
-        // 3.0f divisor have to change together to keep that.
-        float s = SCALE * (entity.radius() / 3.0f);
+        // Abominaball.RADIUS divisor have to change together to keep that.
+        float s = SCALE * (entity.radius() / Abominaball.RADIUS);
         poseStack.m_85841_(s, s, s);
     }
 
