@@ -20,7 +20,7 @@ import jalnebex.dontgoup.config.ConfigSetup;
 import jalnebex.dontgoup.setup.ModEntities;
 import jalnebex.dontgoup.setup.Registration;
 
-/** Job 1: what loading the mod registers, configures and hooks up. */
+/** What loading the mod registers, configures and hooks up. */
 class LoadingTest {
 
     private static long count(IForgeRegistry<?> registry) {

@@ -18,7 +18,7 @@ import jalnebex.dontgoup.freeze.HeatSources;
 import jalnebex.dontgoup.gui.HeaterMenu;
 import jalnebex.dontgoup.siege.PlacedBlockData;
 
-/** Job 4: the heater placed, fed through its energy capability, run by ticks. */
+/** The heater placed, fed through its energy capability, run by ticks. */
 public class HeaterTest {
     static final MinecraftServer server = TestHost.newServer();
     static final ServerLevel level = server.m_129783_();

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import jalnebex.dontgoup.TestHost;
 import jalnebex.dontgoup.items.ModItems;
 
-/** Job 5: lighting the corrupted portal, travel to Europa and back, linking and collapse. */
+/** Lighting the corrupted portal, travel to Europa and back, linking and collapse. */
 class PortalTest {
     final MinecraftServer server = TestHost.newServer(); // a fresh world per test
     final ServerLevel ow = server.m_129783_(), eu = server.m_129880_(CorruptedPortal.EUROPA);

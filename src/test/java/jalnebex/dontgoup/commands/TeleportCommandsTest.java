@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import jalnebex.dontgoup.TestHost;
 import jalnebex.dontgoup.config.ConfigSetup;
 
-/** Jobs 6 and 7: /spawn, /sethome, /home and the join requests, typed on a ticking server. */
+/** /spawn, /sethome, /home and the join requests, typed on a ticking server. */
 class TeleportCommandsTest {
     static MinecraftServer server = TestHost.newServer();
 

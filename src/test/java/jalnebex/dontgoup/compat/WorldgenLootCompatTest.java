@@ -25,7 +25,10 @@ import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
-/** Jobs 20-23. (Job 24's mixin handlers cast `this` to the woven target: they cannot run unwoven.) */
+/**
+ * Ice spikes, JEI pages, the crystal loot modifier and the Mekanism module. (The RFTools mixin's
+ * handlers cast `this` to the woven target: they cannot run unwoven.)
+ */
 @TestMethodOrder(MethodOrderer.MethodName.class) // jei (no crystal yet) before loot (registers it)
 class WorldgenLootCompatTest {
     static final ServerLevel level = TestHost.newServer().m_129783_();

@@ -22,7 +22,7 @@ import jalnebex.dontgoup.ModDamageTypes;
 import jalnebex.dontgoup.TestHost;
 import jalnebex.dontgoup.sounds.ModSounds;
 
-/** Job 16: Abominaball and Abominabola. */
+/** Abominaball and Abominabola. */
 class AbominaballTest {
     static MinecraftServer server = TestHost.newServer();
     static ServerLevel level = server.m_129783_();

@@ -22,7 +22,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 and 12: icy mobs and the damage they take. */
+/** Icy mobs and the damage they take. */
 class IcyMobsTest {
     static final ServerLevel level = TestHost.newServer().m_129783_();
     static final ServerPlayer alex = level.m_7654_().m_6846_().login("IcyAlex");

@@ -25,7 +25,7 @@ import jalnebex.dontgoup.blocks.CorruptedPortal;
 import jalnebex.dontgoup.config.ConfigSetup;
 import jalnebex.dontgoup.setup.ModEntities;
 
-/** Jobs 13-15 and job 10's spawn placements, as the host's spawning runs them. */
+/** Spawn rules and the icy mobs' spawn placements, as the host's spawning runs them. */
 class SpawnRulesTest {
     static final MinecraftServer server = TestHost.newServer();
     static final ServerLevel ow = server.m_129783_(), europa = server.m_129880_(CorruptedPortal.EUROPA);

@@ -24,7 +24,7 @@ import jalnebex.dontgoup.blocks.CorruptedPortal;
 import jalnebex.dontgoup.compat.mekanism.ModMekanismModules;
 import jalnebex.dontgoup.setup.ModEntities;
 
-/** Jobs 2 and 3: freeze zone, exemptions, statues, lava and campfire heat. */
+/** Freeze zone, exemptions, statues, lava and campfire heat. */
 class FreezeTest {
     static final MinecraftServer server = TestHost.newServer();
     static final ServerLevel ow = server.m_129783_();

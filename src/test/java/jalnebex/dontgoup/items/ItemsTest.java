@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.*;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-/** Jobs 17-19: corrupted snowball, fang, snowshoes. */
+/** Corrupted snowball, fang, snowshoes. */
 class ItemsTest {
     static final MinecraftServer server = TestHost.newServer();
     static final ServerLevel level = server.m_129783_();

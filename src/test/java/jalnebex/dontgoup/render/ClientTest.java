@@ -25,7 +25,7 @@ import jalnebex.dontgoup.entities.*;
 import jalnebex.dontgoup.gui.HeaterMenu;
 import jalnebex.dontgoup.setup.ModEntities;
 
-/** Job 25 and job 4's screen: what the renderers and the heater screen draw. */
+/** What the renderers and the heater screen draw. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 class ClientTest {
     static final MinecraftServer server = TestHost.newServer();

@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.silentchaos512.scalinghealth.utils.config.SHDifficulty;
 import org.junit.jupiter.api.*;
 
-/** Job 11: sieges and grudges. */
+/** Sieges and grudges. */
 class SiegeTest {
     static final MinecraftServer server = TestHost.newServer();
     static final ServerLevel level = server.m_129783_();

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import jalnebex.dontgoup.TestHost;
 import jalnebex.dontgoup.config.ConfigSetup;
 
-/** Jobs 8 and 9: the shared starter cavern, /dontgoup start and reset, login and respawn placement. */
+/** The shared starter cavern, /dontgoup start and reset, login and respawn placement. */
 class StarterTest {
     static MinecraftServer server = TestHost.newServer();
     static ServerLevel world = server.m_129783_();
