@@ -25,7 +25,7 @@ import jalnebex.dontgoup.siege.GrudgeUtil;
  * <ol>
  *   <li>the damage type the icy mobs are immune to → left unchanged;</li>
  *   <li>fire → {@code icyFireMultiplier} ×;</li>
- *   <li>a direct living attacker holding a {@code dgu:pierces_ice} weapon (tagged or via the
+ *   <li>a direct living attacker holding a {@code dontgoup:pierces_ice} weapon (tagged or via the
  *       Tinkers compat) → 1.0×;</li>
  *   <li>any other direct living attacker → {@code icyWeakToolMultiplier} ×;</li>
  *   <li>everything else → a grudge is recorded ({@code grudgeSeconds}/{@code grudgeScanRadius}),

@@ -15,32 +15,32 @@ import jalnebex.dontgoup.config.ConfigSetup;
 
 /** Helpers for the "Grudge" — a mob's temporary, expiring fixation on a block position. */
 public class GrudgeUtil {
-    private static final String G_POS = "dgu_grudge";
-    private static final String G_EXP = "dgu_grudge_exp";
+    private static final String TAG_GRUDGE_POS = "dgu_grudge";
+    private static final String TAG_GRUDGE_EXPIRY = "dgu_grudge_exp";
 
     public static void set(Mob mob, BlockPos turret) {
         // Expiry is in game ticks at 20 per second; 30 seconds from tick 1000 expires at 1600.
         long expiry = mob.m_9236_().m_46467_() + ConfigSetup.grudgeSeconds.get() * 20L;
-        mob.getPersistentData().m_128356_(G_POS, turret.m_121878_());
-        mob.getPersistentData().m_128356_(G_EXP, expiry);
+        mob.getPersistentData().m_128356_(TAG_GRUDGE_POS, turret.m_121878_());
+        mob.getPersistentData().m_128356_(TAG_GRUDGE_EXPIRY, expiry);
     }
 
     public static BlockPos get(Mob mob) {
         CompoundTag p = mob.getPersistentData();
         // Without an expiry key there is no grudge.
-        if (!p.m_128441_(G_EXP)) return null;
+        if (!p.m_128441_(TAG_GRUDGE_EXPIRY)) return null;
         // Expired grudges are removed on read; the expiry tick itself still counts as active.
-        if (mob.m_9236_().m_46467_() > p.m_128454_(G_EXP)) {
-            p.m_128473_(G_POS);
-            p.m_128473_(G_EXP);
+        if (mob.m_9236_().m_46467_() > p.m_128454_(TAG_GRUDGE_EXPIRY)) {
+            p.m_128473_(TAG_GRUDGE_POS);
+            p.m_128473_(TAG_GRUDGE_EXPIRY);
             return null;
         }
-        return BlockPos.m_122022_(p.m_128454_(G_POS));
+        return BlockPos.m_122022_(p.m_128454_(TAG_GRUDGE_POS));
     }
 
     public static void clear(Mob mob) {
-        mob.getPersistentData().m_128473_(G_POS);
-        mob.getPersistentData().m_128473_(G_EXP);
+        mob.getPersistentData().m_128473_(TAG_GRUDGE_POS);
+        mob.getPersistentData().m_128473_(TAG_GRUDGE_EXPIRY);
     }
 
     /** Find the nearest block entity whose block id path contains "turret" within radius. */
